@@ -63,6 +63,6 @@ public class AG_JNI_NET {
     }
 
     public static void main(String[] args) {
-        AG_JNI_NET n = new AG_JNI_NET();
+        new AG_JNI_NET();
     }
 }

@@ -37,8 +37,7 @@ public class AG_JNI_TIME {
     public native int AG_ProjectReset();
 
     public static void main(String[] args) {
-        AG_JNI_TIME a = new AG_JNI_TIME();
-        int b = a.AG_ProgramDongle("23", "0", "31", "10", "2015", "0", "0");
-        System.out.println(b);
+        AG_JNI_TIME dongle = new AG_JNI_TIME();
+        System.out.println(dongle.AG_ProgramDongle("23", "0", "31", "10", "2015", "0", "0"));
     }
 }
